@@ -45,7 +45,7 @@ public class MapData {
 	private MapData() {
 		for (int t = 0; t < 21; t++) {
 			boolean boss = t >= 18;
-			enemyHp[t] = boss ? 1500 + 500 * (t - 18) : 60 + 25 * t;
+			enemyHp[t] = boss ? 600 + 300 * (t - 18) : 60 + 25 * t;
 			enemySpeed[t] = boss ? 35 : 50 + (t % 3) * 15;
 			enemyMoney[t] = boss ? 150 : 14 + t;
 		}

@@ -310,8 +310,9 @@ public class GameMapLayer {
 		canvas.translate(x, y);
 		int color = paint.getColor();
 		for (int c = 0; c < 10; c++) {
-			for (int r = 1; r < 6; r++) {
-				paint.setColor(cells[c][r] == PATH ? 0xffc8a868 : (c + r) % 2 == 0 ? 0xff4f8a3c : 0xff468034);
+			for (int r = 0; r < 6; r++) {
+				paint.setColor(r == 0 ? 0xff2a3a26
+						: cells[c][r] == PATH ? 0xffc8a868 : (c + r) % 2 == 0 ? 0xff4f8a3c : 0xff468034);
 				canvas.drawRect(c * 80, r * 80, c * 80 + 80, r * 80 + 80, paint);
 			}
 		}
@@ -339,7 +340,8 @@ public class GameMapLayer {
 				UICtrl.uic.paint(canvas, paint, 4, 0, 0, e.abs_x, e.abs_y);
 			}
 			paint.setColor(Color.RED);
-			canvas.drawRect(e.abs_x - 20, e.abs_y - 58, e.abs_x - 20 + 40 * e.hp / data.enemyHp[e.type], e.abs_y - 54,
+			float top = e.abs_y - (e.type >= 18 ? 88 : 58);
+			canvas.drawRect(e.abs_x - 20, top, e.abs_x - 20 + 40 * e.hp / data.enemyHp[e.type], top + 4,
 					paint);
 			paint.setColor(color);
 		}
@@ -352,7 +354,8 @@ public class GameMapLayer {
 		canvas.drawBitmap(Pic.imageSrcs(53), 0, 0, paint);
 		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), menoy, 20, 23);
 		int waves = data.enemyData[level].length;
-		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), Math.min(waveIndex + 1, waves), 180, 23);
+		int wave = waveIndex + (groupIndex > 0 || sentInGroup > 0 ? 1 : 0);
+		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), Math.max(1, wave), 180, 23);
 		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), waves, 230, 23);
 		paint.setColor(Color.WHITE);
 		canvas.drawLine(224, 21, 214, 39, paint);
@@ -549,7 +552,7 @@ public class GameMapLayer {
 
 	private void nextTech() {
 		int[] p = techPoint[tech.index + 1];
-		tech.setXY(p[0], p[1], 201, 45, p[0] - 76, p[1] - 76);
+		tech.setXY(201, 45, 201, 45, p[0] - 76, p[1] - 76);
 	}
 
 	public SuccessLayer initResult() {
