@@ -47,24 +47,24 @@ public class GameMapLayer {
 			{ 700, 300 }, { 120, 400 } };
 
 	public int menoy;
-	private int life;
-	private int objNum;
+	int life;
+	int objNum;
 	private MapData data;
 	private int level;
 	private float[][] points;
 	private int[][] cells;
-	private int waveIndex, groupIndex, sentInGroup;
-	private float waveTime;
+	int waveIndex, groupIndex, sentInGroup;
+	float waveTime;
 	private boolean isMapPause;
-	private float speedTime, freezeTime, tipTime;
+	float speedTime, freezeTime, tipTime;
 
-	private ArrayList<Enemy> enemies = new ArrayList<Enemy>();
-	private ArrayList<Tower> towers = new ArrayList<Tower>();
-	private ArrayList<ActtackObject> objects = new ArrayList<ActtackObject>();
-	private ArrayList<BulletSpx> bullets = new ArrayList<BulletSpx>();
+	ArrayList<Enemy> enemies = new ArrayList<Enemy>();
+	ArrayList<Tower> towers = new ArrayList<Tower>();
+	ArrayList<ActtackObject> objects = new ArrayList<ActtackObject>();
+	ArrayList<BulletSpx> bullets = new ArrayList<BulletSpx>();
 	private ArrayList<SpriteObject> effects = new ArrayList<SpriteObject>();
 	private SpriteObject carrot;
-	private ActtackObject target;
+	ActtackObject target;
 	private int objTotal;
 
 	private SelectToAdd addRing;
@@ -73,8 +73,8 @@ public class GameMapLayer {
 	private int ringCol, ringRow;
 	private Tower ringTower;
 	private JJButton shopButton, moneyButton;
-	private ShopLayer shop;
-	private TechImage tech;
+	ShopLayer shop;
+	TechImage tech;
 	private int techEnd;
 
 	public static GameMapLayer getInit() {
@@ -284,7 +284,7 @@ public class GameMapLayer {
 	}
 
 	/** The focused obstacle when it is in range, else the enemy in range furthest along the path. */
-	private SpriteObject findTarget(Tower t) {
+	SpriteObject findTarget(Tower t) {
 		if (target != null && t.inRange(target.collon.centerX(), target.collon.centerY())) {
 			return target;
 		}
