@@ -160,14 +160,19 @@ public class LevelExtrasTest extends GameTest {
 		assertEquals(money + 1000, board().menoy);
 	}
 
-	@Test
-	public void trialStopsLevelZeroUntilTheGameIsBought() throws Exception {
+	/** Plays level 0 in trial mode up to its trial stop. */
+	private void toBuyPanel() throws Exception {
 		startLevel(0);
 		closeTech();
 		board().waveIndex = GameMapLayer.TRIAL_WAVES;
 		board().waveTime = 0;
 		until(() -> GameControl.gameStatus == 5);
 		until(() -> buyPanel().status == 2);
+	}
+
+	@Test
+	public void trialStopsLevelZeroUntilTheGameIsBought() throws Exception {
+		toBuyPanel();
 		tap(554, 435);
 		tap(536, 308);
 		assertEquals(UNPAID, ShadowToast.getTextOfLatestToast());
@@ -183,12 +188,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void trialPanelBackReturnsToTheMenu() throws Exception {
-		startLevel(0);
-		closeTech();
-		board().waveIndex = GameMapLayer.TRIAL_WAVES;
-		board().waveTime = 0;
-		until(() -> GameControl.gameStatus == 5);
-		until(() -> buyPanel().status == 2);
+		toBuyPanel();
 		tap(246, 435);
 		until(() -> scene() instanceof GameMenuScene);
 	}
