@@ -407,8 +407,9 @@ public class GameMenuScene extends IScene {
 					// next touch-down below, which runs after this loop.
 					if (!isMove) {
 						MuAuPlayer.muaup.aupStart(MUAU.a0);
-						// A locked cell still plays the click but stays on this screen.
-						if (!cell.isLock) {
+						// A locked cell, or one not turned to the front, still plays the click but
+						// stays on this screen: the level select is the front map's.
+						if (!cell.isLock && cell.index == selectIndex) {
 							setMenuStatus(GameControl.MenuStatus.MENU_TOP);
 							return;
 						}
