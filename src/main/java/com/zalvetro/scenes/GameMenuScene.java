@@ -1010,5 +1010,6 @@ public class GameMenuScene extends IScene {
 		}
 		// This must exist before the first drag or mapLogic sort uses it.
 		sortComparator = new SortComparator();
+		Collections.sort(cellList, sortComparator);
 	}
 }
