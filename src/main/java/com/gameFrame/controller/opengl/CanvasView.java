@@ -1,10 +1,13 @@
 package com.gameFrame.controller.opengl;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -30,6 +33,33 @@ public class CanvasView extends View implements Runnable {
 
 	public CanvasView(Context context) {
 		super(context);
+		// The host's pause hides the game. It reaches the view here: a pause alone (a dialog on
+		// top, or a stop under Robolectric) hides no window (onWindowVisibilityChanged below).
+		((Activity) context).getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityPaused(Activity activity) {
+				if (activity == getContext()) {
+					isHidden = true;
+				}
+			}
+
+			public void onActivityCreated(Activity activity, Bundle state) {
+			}
+
+			public void onActivityStarted(Activity activity) {
+			}
+
+			public void onActivityResumed(Activity activity) {
+			}
+
+			public void onActivityStopped(Activity activity) {
+			}
+
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+			}
+
+			public void onActivityDestroyed(Activity activity) {
+			}
+		});
 	}
 
 	@Override
