@@ -47,21 +47,21 @@ public class GameMapLayer {
 			{ 700, 300 }, { 120, 400 } };
 
 	public int menoy;
-	private int life;
+	int life;
 	private int objNum;
 	private MapData data;
 	private int level;
 	private float[][] points;
 	private int[][] cells;
-	private int waveIndex, groupIndex, sentInGroup;
+	int waveIndex, groupIndex, sentInGroup;
 	private float waveTime;
 	private boolean isMapPause;
 	private float speedTime, freezeTime, tipTime;
 
-	private ArrayList<Enemy> enemies = new ArrayList<Enemy>();
-	private ArrayList<Tower> towers = new ArrayList<Tower>();
+	ArrayList<Enemy> enemies = new ArrayList<Enemy>();
+	ArrayList<Tower> towers = new ArrayList<Tower>();
 	private ArrayList<ActtackObject> objects = new ArrayList<ActtackObject>();
-	private ArrayList<BulletSpx> bullets = new ArrayList<BulletSpx>();
+	ArrayList<BulletSpx> bullets = new ArrayList<BulletSpx>();
 	private ArrayList<SpriteObject> effects = new ArrayList<SpriteObject>();
 	private SpriteObject carrot;
 	private ActtackObject target;
@@ -69,7 +69,7 @@ public class GameMapLayer {
 
 	private SelectToAdd addRing;
 	private SelectToDelUp delUpRing;
-	private boolean isAdd, isDelUp;
+	boolean isAdd, isDelUp;
 	private int ringCol, ringRow;
 	private Tower ringTower;
 	private JJButton shopButton, moneyButton;
@@ -310,7 +310,7 @@ public class GameMapLayer {
 		canvas.translate(x, y);
 		int color = paint.getColor();
 		for (int c = 0; c < 10; c++) {
-			for (int r = 1; r < 6; r++) {
+			for (int r = 0; r < 6; r++) {
 				paint.setColor(cells[c][r] == PATH ? 0xffc8a868 : (c + r) % 2 == 0 ? 0xff4f8a3c : 0xff468034);
 				canvas.drawRect(c * 80, r * 80, c * 80 + 80, r * 80 + 80, paint);
 			}
@@ -332,14 +332,14 @@ public class GameMapLayer {
 			canvas.restore();
 		}
 		carrot.paintX(canvas, paint);
-		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), life, carrot.abs_x + 22, carrot.abs_y - 70);
+		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), life, carrot.abs_x + 10, carrot.abs_y - 70);
 		for (Enemy e : enemies) {
 			e.paintX(canvas, paint);
 			if (freezeTime > 0) {
 				UICtrl.uic.paint(canvas, paint, 4, 0, 0, e.abs_x, e.abs_y);
 			}
 			paint.setColor(Color.RED);
-			canvas.drawRect(e.abs_x - 20, e.abs_y - 58, e.abs_x - 20 + 40 * e.hp / data.enemyHp[e.type], e.abs_y - 54,
+			canvas.drawRect(e.abs_x - 20, e.abs_y - 58, e.abs_x - 20 + 40 * Math.max(0, e.hp) / data.enemyHp[e.type], e.abs_y - 54,
 					paint);
 			paint.setColor(color);
 		}
@@ -352,7 +352,8 @@ public class GameMapLayer {
 		canvas.drawBitmap(Pic.imageSrcs(53), 0, 0, paint);
 		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), menoy, 20, 23);
 		int waves = data.enemyData[level].length;
-		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), Math.min(waveIndex + 1, waves), 180, 23);
+		// A wave counts from its first enemy on; waveIndex moves on at its last.
+		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), Math.max(1, groupIndex + sentInGroup > 0 ? waveIndex + 1 : waveIndex), 180, 23);
 		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), waves, 230, 23);
 		paint.setColor(Color.WHITE);
 		canvas.drawLine(224, 21, 214, 39, paint);
@@ -549,7 +550,9 @@ public class GameMapLayer {
 
 	private void nextTech() {
 		int[] p = techPoint[tech.index + 1];
-		tech.setXY(p[0], p[1], 201, 45, p[0] - 76, p[1] - 76);
+		// Page 1 does not fly in (TechImage): it starts where the pages land.
+		int[] from = tech.index == 0 ? new int[] { 201, 45 } : p;
+		tech.setXY(from[0], from[1], 201, 45, p[0] - 76, p[1] - 76);
 	}
 
 	public SuccessLayer initResult() {
