@@ -69,7 +69,7 @@ public class GameMapLayer {
 
 	private SelectToAdd addRing;
 	private SelectToDelUp delUpRing;
-	private boolean isAdd, isDelUp;
+	boolean isAdd, isDelUp;
 	private int ringCol, ringRow;
 	private Tower ringTower;
 	private JJButton shopButton, moneyButton;
@@ -333,7 +333,7 @@ public class GameMapLayer {
 			canvas.restore();
 		}
 		carrot.paintX(canvas, paint);
-		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), life, carrot.abs_x + 22, carrot.abs_y - 70);
+		A.a.paintNum(canvas, paint, Pic.imageSrcs(61), life, carrot.abs_x + 10, carrot.abs_y - 70);
 		for (Enemy e : enemies) {
 			e.paintX(canvas, paint);
 			if (freezeTime > 0) {
@@ -341,7 +341,7 @@ public class GameMapLayer {
 			}
 			paint.setColor(Color.RED);
 			float top = e.abs_y - (e.type >= 18 ? 88 : 58);
-			canvas.drawRect(e.abs_x - 20, top, e.abs_x - 20 + 40 * e.hp / data.enemyHp[e.type], top + 4,
+			canvas.drawRect(e.abs_x - 20, top, e.abs_x - 20 + 40 * Math.max(0, e.hp) / data.enemyHp[e.type], top + 4,
 					paint);
 			paint.setColor(color);
 		}
@@ -552,7 +552,9 @@ public class GameMapLayer {
 
 	private void nextTech() {
 		int[] p = techPoint[tech.index + 1];
-		tech.setXY(201, 45, 201, 45, p[0] - 76, p[1] - 76);
+		// Page 1 does not fly in (TechImage): it starts where the pages land.
+		int[] from = tech.index == 0 ? new int[] { 201, 45 } : p;
+		tech.setXY(from[0], from[1], 201, 45, p[0] - 76, p[1] - 76);
 	}
 
 	public SuccessLayer initResult() {
