@@ -17,7 +17,6 @@ import com.zalvetro.object.ui.ReliveEff;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -140,9 +139,7 @@ public class GameSceneTest extends LevelTest {
 		tap(571, 43);
 		life(1);
 		until(() -> GameControl.gameLayer == 4);
-		Field offer = GameScene.class.getDeclaredField("relive");
-		offer.setAccessible(true);
-		((ReliveEff) offer.get(scene())).buyMenoy();
+		((ReliveEff) field(scene(), "relive")).buyMenoy();
 		frames(1);
 		assertEquals(0, GameControl.gameLayer);
 		assertEquals(9, GameControl.gameStatus);

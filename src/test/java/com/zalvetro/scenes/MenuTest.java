@@ -33,10 +33,4 @@ public abstract class MenuTest extends GameTest {
 		}
 		return true;
 	}
-
-	protected static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 }

@@ -113,6 +113,17 @@ public abstract class GameTest {
 		return shot.getPixel(x, y);
 	}
 
+	/** A private field of the game's, as a test reads it. */
+	protected static Object field(Object o, String name) {
+		try {
+			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	protected static IScene scene() {
 		return GameDirector.shareDirector().scene;
 	}

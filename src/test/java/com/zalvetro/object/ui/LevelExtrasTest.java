@@ -1,7 +1,6 @@
 package com.zalvetro.object.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,38 +11,16 @@ import com.zalvetro.object.data.MapData;
 import com.zalvetro.object.sprite.ActtackObject;
 import com.zalvetro.object.sprite.bullets.BulletSpx;
 import com.zalvetro.scenes.GameMenuScene;
-import com.zalvetro.scenes.GameScene;
-import com.zalvetro.zwdzxgs.GameTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * Level extras: obstacles, boss, tutorial, in-game shop, money purchase and the trial stop.
  */
-public class LevelExtrasTest extends GameTest {
+public class LevelExtrasTest extends LevelTest {
 	private static final String UNPAID = "道具支付失败";
-
-	private GameMapLayer board() {
-		return GameMapLayer.mLayer;
-	}
-
-	/** Starts a level from the menu as the level select does and steps through its showcase and banner. */
-	private void startLevel(int index) throws Exception {
-		until(() -> scene() instanceof GameMenuScene);
-		DB.db.getLeadSave()[index / 8][index % 8] = 0;
-		GameData.mapTypeIndex = index / 8;
-		GameData.mapSelectIndex = index % 8;
-		GameData.mapIndex = index;
-		activity.changeView(1);
-		until(() -> scene() instanceof GameScene && GameControl.gameStatus == 2);
-		while (GameControl.gameStatus == 2) {
-			tap(539, 413);
-		}
-		until(() -> GameControl.gameStatus != 0);
-	}
 
 	/** Closes the tutorial pages shown now with their button; gives how many there were. */
 	private int closeTech() throws Exception {
@@ -72,7 +49,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void tappedObstacleIsShotDownAndPaysForTheObstacleStar() throws Exception {
-		startLevel(1);
+		play(1);
 		board().waveTime = 999;
 		tap(120, 280);
 		tap(120, 202);
@@ -97,7 +74,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void bossBannerPlaysThenPlayGoesOnWithoutTutorialOnOtherLevels() throws Exception {
-		startLevel(1);
+		play(1);
 		assertEquals(4, GameControl.gameStatus);
 		bossNext();
 		until(() -> GameControl.gameStatus == 3);
@@ -113,7 +90,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void tutorialShowsItsFirstPagesThenTheRestAfterTheBoss() throws Exception {
-		startLevel(0);
+		play(0);
 		assertEquals(1, GameControl.gameStatus);
 		assertEquals(7, closeTech());
 		assertEquals(4, GameControl.gameStatus);
@@ -126,7 +103,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void inGameShopIsLockedInTrialAndUsesAndSellsItemsOnceBought() throws Exception {
-		startLevel(1);
+		play(1);
 		tap(470, 30);
 		assertTrue("trial: the tip", board().tipTime > 0);
 		assertEquals(4, board().shop.status);
@@ -151,7 +128,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void moneyIsOnlyAddedByAGrantedPayment() throws Exception {
-		startLevel(1);
+		play(1);
 		int money = board().menoy;
 		tap(360, 30);
 		assertEquals(UNPAID, ShadowToast.getTextOfLatestToast());
@@ -162,7 +139,7 @@ public class LevelExtrasTest extends GameTest {
 
 	/** Plays level 0 in trial mode up to its trial stop. */
 	private void toBuyPanel() throws Exception {
-		startLevel(0);
+		play(0);
 		closeTech();
 		board().waveIndex = GameMapLayer.TRIAL_WAVES;
 		board().waveTime = 0;
@@ -195,7 +172,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void towersAimAtTheFocusedObstacleInRangeElseAtTheEnemyFurthestAlong() throws Exception {
-		startLevel(1);
+		play(1);
 		MapData data = MapData.getInit();
 		GameMapLayer.Tower tower = new GameMapLayer.Tower(0, 1, 3, data);
 		GameMapLayer.Enemy behind = new GameMapLayer.Enemy(0, data, new float[] { 100, 300 });
@@ -215,7 +192,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void itemsSpeedUpTowersFreezeEnemiesAndAddMoney() throws Exception {
-		startLevel(1);
+		play(1);
 		board().waveTime = 999;
 		MapData data = MapData.getInit();
 		GameMapLayer.Tower tower = new GameMapLayer.Tower(0, 8, 4, data);
@@ -240,7 +217,7 @@ public class LevelExtrasTest extends GameTest {
 
 	@Test
 	public void trialStopsNoOtherLevel() throws Exception {
-		startLevel(1);
+		play(1);
 		board().waveIndex = GameMapLayer.TRIAL_WAVES;
 		board().waveTime = 0;
 		frames(1);
@@ -249,14 +226,6 @@ public class LevelExtrasTest extends GameTest {
 	}
 
 	private BuyGameLayer buyPanel() {
-		try {
-			Field f = GameScene.class.getDeclaredField("buyGame");
-			f.setAccessible(true);
-			BuyGameLayer layer = (BuyGameLayer) f.get(scene());
-			assertNotNull(layer);
-			return layer;
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return (BuyGameLayer) field(scene(), "buyGame");
 	}
 }

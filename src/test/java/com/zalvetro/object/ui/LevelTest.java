@@ -25,13 +25,13 @@ public abstract class LevelTest extends GameTest {
 		until(() -> scene() instanceof GameScene);
 	}
 
-	/** Goes on from the showcase past the banner to play. */
+	/** Goes on from the showcase past the banner to play (or level 0's tutorial). */
 	protected void toPlay() throws InterruptedException {
 		while (GameControl.gameStatus == 2) {
 			frames(20);
 			tap(539, 413);
 		}
-		until(() -> GameControl.gameStatus == 4);
+		until(() -> GameControl.gameStatus != 0);
 	}
 
 	protected void play(int level) throws InterruptedException {
