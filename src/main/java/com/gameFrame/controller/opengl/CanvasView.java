@@ -35,7 +35,8 @@ public class CanvasView extends View implements Runnable {
 		super(context);
 		// The host's pause hides the game. It reaches the view here: a pause alone (a dialog on
 		// top, or a stop under Robolectric) hides no window (onWindowVisibilityChanged below).
-		((Activity) context).getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+		Application application = ((Activity) context).getApplication();
+		application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			public void onActivityPaused(Activity activity) {
 				if (activity == getContext()) {
 					isHidden = true;
