@@ -20,10 +20,11 @@ public class DB {
 	public DB() {
 		SharedPreferences sp = prefs();
 		String lead = sp.getString("leadSave", null);
+		String[] stars = lead == null ? null : lead.split(",");
 		for (int i = 0; i < leadSave.length; i++) {
 			for (int j = 0; j < leadSave[i].length; j++) {
-				leadSave[i][j] = lead == null ? (i == 0 && j == 0 ? 0 : -1)
-						: Integer.parseInt(lead.split(",")[i * leadSave[i].length + j]);
+				leadSave[i][j] = stars == null ? (i == 0 && j == 0 ? 0 : -1)
+						: Integer.parseInt(stars[i * leadSave[i].length + j]);
 			}
 		}
 		String nums = sp.getString("numbss", null);

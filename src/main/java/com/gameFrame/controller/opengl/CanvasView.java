@@ -33,8 +33,8 @@ public class CanvasView extends View implements Runnable {
 
 	public CanvasView(Context context) {
 		super(context);
-		// The host's pause hides the game. It reaches the view here: a pause alone (a dialog on
-		// top, or a stop under Robolectric) hides no window (onWindowVisibilityChanged below).
+		// The activity's pause, which comes before any hiding of the window, reaches the scene's
+		// onPause on the next frame.
 		Application application = ((Activity) context).getApplication();
 		application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			public void onActivityPaused(Activity activity) {
@@ -115,14 +115,6 @@ public class CanvasView extends View implements Runnable {
 	protected void onDraw(Canvas canvas) {
 		synchronized (buffer) {
 			canvas.drawBitmap(buffer, null, new Rect(0, 0, getWidth(), getHeight()), null);
-		}
-	}
-
-	@Override
-	protected void onWindowVisibilityChanged(int visibility) {
-		super.onWindowVisibilityChanged(visibility);
-		if (visibility != VISIBLE) {
-			isHidden = true;
 		}
 	}
 
