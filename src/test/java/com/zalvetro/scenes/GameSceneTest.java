@@ -1,6 +1,7 @@
 package com.zalvetro.scenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -90,11 +91,23 @@ public class GameSceneTest extends LevelTest {
 		frames(1);
 		assertEquals(9, GameControl.gameStatus);
 		float x = enemyX();
-		controller.restart().start().resume();
+		controller.restart().resume();
 		frames(5);
 		assertEquals(9, GameControl.gameStatus);
 		assertEquals("the board stands", x, enemyX(), 0);
 		assertEquals("continue shows", Pic.imageSrcs(161).getPixel(55, 12), pixel(400, 140));
+	}
+
+	@Test
+	public void leavingTheAppDuringTheBannerStopsItUntilTheReturn() throws Exception {
+		open(1);
+		toBanner();
+		controller.pause().stop();
+		frames(300);
+		assertEquals("the banner stands", 0, GameControl.gameStatus);
+		assertFalse("no enemy came", hasEnemy());
+		controller.restart().resume();
+		until(() -> GameControl.gameStatus == 4);
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -28,8 +29,8 @@ import java.time.Duration;
 
 /**
  * The start: runs the game under Robolectric in real time and plays the steps given in
- * -Dsteps, separated by ';': wait S, tap X Y, drag X1 Y1 X2 Y2, back, shot NAME. It does the
- * device's part only. Not run by a plain test run: mvn test -Dtest=Play -Dsteps="..."
+ * -Dsteps, separated by ';': wait S, tap X Y, drag X1 Y1 X2 Y2, back, away S (the app is left
+ * for S seconds), shot NAME. It does the device's part only. Not run by a plain test run: mvn test -Dtest=Play -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -41,7 +42,8 @@ public class Play {
 	public void play() throws Exception {
 		// The device plays the media the game asks for.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		GameMainActivity activity = Robolectric.buildActivity(GameMainActivity.class).setup().get();
+		ActivityController<GameMainActivity> controller = Robolectric.buildActivity(GameMainActivity.class).setup();
+		GameMainActivity activity = controller.get();
 		view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -80,6 +82,11 @@ public class Play {
 				case "back":
 					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 					run(0.1f);
+					break;
+				case "away":
+					controller.pause().stop();
+					run(f(w[1]));
+					controller.restart().resume();
 					break;
 				case "shot":
 					Bitmap shot = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);

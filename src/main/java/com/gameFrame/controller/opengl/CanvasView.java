@@ -28,18 +28,18 @@ public class CanvasView extends View implements Runnable {
 	private final Canvas bufferCanvas = new Canvas(buffer);
 	private final Paint paint = new Paint();
 	private final ConcurrentLinkedQueue<TouchEvent> touches = new ConcurrentLinkedQueue<TouchEvent>();
-	private volatile boolean isHidden;
+	private volatile boolean isHidden, isPaused;
 	private Thread loop;
 
 	public CanvasView(Context context) {
 		super(context);
 		// The activity's pause, which comes before any hiding of the window, reaches the scene's
-		// onPause on the next frame.
+		// onPause on the next frame; from then until the resume no frame runs the scene.
 		Application application = ((Activity) context).getApplication();
 		application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			public void onActivityPaused(Activity activity) {
 				if (activity == getContext()) {
-					isHidden = true;
+					isHidden = isPaused = true;
 				}
 			}
 
@@ -50,6 +50,9 @@ public class CanvasView extends View implements Runnable {
 			}
 
 			public void onActivityResumed(Activity activity) {
+				if (activity == getContext()) {
+					isPaused = false;
+				}
 			}
 
 			public void onActivityStopped(Activity activity) {
@@ -88,7 +91,7 @@ public class CanvasView extends View implements Runnable {
 		}
 	}
 
-	/** One frame of dt seconds: the queued touches, the scene's logic, then its paint. */
+	/** One frame of dt seconds: the queued touches, the scene's logic, then its paint; none while paused. */
 	public void frame(float dt) {
 		GameDirector director = GameDirector.shareDirector();
 		if (director.scene == null) {
@@ -97,6 +100,9 @@ public class CanvasView extends View implements Runnable {
 		if (isHidden) {
 			isHidden = false;
 			director.scene.onPause();
+		}
+		if (isPaused) {
+			return;
 		}
 		TouchEvent te;
 		while ((te = touches.poll()) != null) {

@@ -321,7 +321,7 @@ public class GameMapLayer {
 			o.paintX(canvas, paint);
 		}
 		if (target != null) {
-			canvas.drawBitmap(Pic.imageSrcs(188), target.collon.centerX() - 20, target.collon.top - 30, paint);
+			canvas.drawBitmap(Pic.imageSrcs(188), target.collon.centerX() - 30, target.collon.top - 30, paint);
 		}
 		for (Tower t : towers) {
 			canvas.save();

@@ -27,11 +27,16 @@ public abstract class LevelTest extends GameTest {
 
 	/** Goes on from the showcase past the banner to play (or level 0's tutorial). */
 	protected void toPlay() throws InterruptedException {
+		toBanner();
+		until(() -> GameControl.gameStatus != 0);
+	}
+
+	/** Goes on from the showcase to the level's banner. */
+	protected void toBanner() throws InterruptedException {
 		while (GameControl.gameStatus == 2) {
 			frames(20);
 			tap(539, 413);
 		}
-		until(() -> GameControl.gameStatus != 0);
 	}
 
 	protected void play(int level) throws InterruptedException {
