@@ -110,12 +110,17 @@ public class GameSceneTest extends LevelTest {
 		until(() -> GameControl.gameStatus == 4);
 	}
 
-	@Test
-	public void aLostCarrotOffersReliveWhoseCancelLeadsToTheFailScreen() throws Exception {
-		play(1);
+	/** At double speed, with one life left, lets the next enemy reach the carrot. */
+	private void loseTheCarrot() throws InterruptedException {
 		tap(571, 43);
 		life(1);
 		until(() -> GameControl.gameLayer == 4);
+	}
+
+	@Test
+	public void aLostCarrotOffersReliveWhoseCancelLeadsToTheFailScreen() throws Exception {
+		play(1);
+		loseTheCarrot();
 		assertEquals("the offer", 9, GameControl.gameStatus);
 		frames(60);
 		tap(581, 312);
@@ -136,9 +141,7 @@ public class GameSceneTest extends LevelTest {
 		tap(338, 421);
 		until(() -> scene() instanceof GameScene && scene() != level);
 		toPlay();
-		tap(571, 43);
-		life(1);
-		until(() -> GameControl.gameLayer == 4);
+		loseTheCarrot();
 		frames(60);
 		tap(440, 312);
 		frames(1);
@@ -149,9 +152,7 @@ public class GameSceneTest extends LevelTest {
 	@Test
 	public void aGrantedReliveGivesTheLifeBackAndPlayGoesOnFromThePauseScreen() throws Exception {
 		play(1);
-		tap(571, 43);
-		life(1);
-		until(() -> GameControl.gameLayer == 4);
+		loseTheCarrot();
 		((ReliveEff) field(scene(), "relive")).buyMenoy();
 		frames(1);
 		assertEquals(0, GameControl.gameLayer);
