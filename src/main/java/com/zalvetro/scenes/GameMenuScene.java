@@ -984,6 +984,7 @@ public class GameMenuScene extends IScene {
 				lIndex++;
 			}
 		}
+		cellList.clear();
 		for (int i = 0; i < selectImage.length; i++) {
 			Bitmap paintBitmap;
 			boolean isLock;

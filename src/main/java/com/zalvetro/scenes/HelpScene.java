@@ -85,12 +85,12 @@ public class HelpScene extends IScene{
 				status=1;
 				scaleIndex=0;
 				scalex=GameData.scaleAnim[scaleIndex][0];
-				scaley=GameData.scaleAnim[scaleIndex][0];
+				scaley=GameData.scaleAnim[scaleIndex][1];
 			}
 			break;
 		case 1:
 			g.save();
-			g.scale(scalex,scalex, 409, 232);
+			g.scale(scalex,scaley, 409, 232);
 			paintHelp(g,p);
 			g.restore();
 			scaleIndex++;

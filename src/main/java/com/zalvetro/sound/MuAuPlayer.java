@@ -19,6 +19,8 @@ public class MuAuPlayer {
 	public static MuAuPlayer muaup=new MuAuPlayer();
 	SoundPool soundPool;
 	SparseIntArray soundIds;
+	// The stream each effect last played on, which pause and stop take.
+	SparseIntArray streamIds;
 	MediaPlayer musicPlayer;
 	private int auStatus=MUAU.DIS;
 	public int curMenu=-1;
@@ -56,19 +58,19 @@ public class MuAuPlayer {
 			// Scales effects to the music stream's current level. For example, 7 of 15 gives about
 			// 0.47 on both channels, within SoundPool's 0..1 range.
 			float volume=cur/ma;
-			soundPool.play(soundIds.get(aid), volume, volume, 1, 0, 1f);
+			streamIds.put(aid, soundPool.play(soundIds.get(aid), volume, volume, 1, 0, 1f));
 		}
 	}
 	public void aupStop(int aid){
 		if(auStatus==MUAU.LOAD&&soundPool!=null){
-			soundPool.pause(soundIds.get(aid));
+			soundPool.pause(streamIds.get(aid));
 		}
 	}
 	public void aupStopAll(){
 		if(auStatus==MUAU.LOAD){
-			int c=soundIds.size();
+			int c=streamIds.size();
 			for(int i=0;i<c;i++){
-				soundPool.stop(soundIds.valueAt(i));
+				soundPool.stop(streamIds.valueAt(i));
 			}
 		}
 	}
@@ -79,6 +81,7 @@ public class MuAuPlayer {
 		// player is null, so even the same key is loaded again.
 		if(curMenu==muKey&&musicPlayer!=null)return;
 		mupStop();
+		if(musicPlayer!=null)musicPlayer.release();
 		musicPlayer=null;
 		curMenu=muKey;
 		// muKey must be a valid index into MUAU.menus. The initial curMenu of -1 is not one.
@@ -92,6 +95,7 @@ public class MuAuPlayer {
 			// At most 6 effects sound at the same time.
 			soundPool=new SoundPool(6, AudioManager.STREAM_MUSIC, 10);
 			soundIds=new SparseIntArray();
+			streamIds=new SparseIntArray();
 			soundIds.put(MUAU.a0, soundPool.load(GameMainActivity.activity, R.raw.butn, 1));
 			soundIds.put(MUAU.a1, soundPool.load(GameMainActivity.activity, R.raw.change_screen, 1));
 			soundIds.put(MUAU.a2, soundPool.load(GameMainActivity.activity, R.raw.crop, 1));
@@ -123,6 +127,7 @@ public class MuAuPlayer {
 	
 	public void disMusicData(){
 		mupStop();
+		if(musicPlayer!=null)musicPlayer.release();
 		musicPlayer=null;
 	}
 	
@@ -132,6 +137,7 @@ public class MuAuPlayer {
 	public void disAudioData(){
 		if(auStatus==MUAU.LOAD){
 			aupStopAll();
+			soundPool.release();
 			soundPool=null;
 			soundIds.clear();
 			soundIds=null;

@@ -20,6 +20,7 @@ import com.zalvetro.sound.MuAuPlayer;
 import com.zalvetro.zwdzxgs.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameMenuSceneTest extends MenuTest {
 	private void start() {
@@ -82,9 +83,22 @@ public class GameMenuSceneTest extends MenuTest {
 		frames(40);
 		tap(750, 200);
 		assertFalse(PS.IS_SoundMU);
-		assertFalse(music.isPlaying());
+		assertEquals("released", ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		tap(750, 120);
 		until(() -> scene() instanceof HelpScene);
+	}
+
+	@Test
+	public void settingsLeftWhileOpeningAreOpenOnTheReturnAndTakeTouches() throws Exception {
+		toMenu();
+		tap(750, 45);
+		start();
+		tap(40, 440);
+		assertEquals(MenuStatus.MENU_NONE, GameControl.menu_status);
+		tap(750, 200);
+		assertTrue(PS.IS_SoundMU);
+		tap(750, 275);
+		assertTrue(PS.IS_SoundAU);
 	}
 
 	/** Whether the front cell shows map image id, also where the right cell overlaps it. */

@@ -42,6 +42,8 @@ public class BossEff {
 			skewSpeed += 0.1f;
 			if(skew <= 0){
 				scaleIndex = 0;
+				scalex = GameData.scaleAnim[scaleIndex][0];
+				scaley = GameData.scaleAnim[scaleIndex][1];
 				skew = 0;
 				status = 1;
 				// Rebuilt without skew so the later states draw the image upright.

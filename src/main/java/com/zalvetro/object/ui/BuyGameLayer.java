@@ -96,7 +96,7 @@ public class BuyGameLayer {
 				status = 1;
 				scaleIndex = 0;
 				scalex = GameData.scaleAnim[scaleIndex][0];
-				scaley = GameData.scaleAnim[scaleIndex][0];
+				scaley = GameData.scaleAnim[scaleIndex][1];
 			}
 			break;
 		case 1:

@@ -129,8 +129,9 @@ public class LayerEffect {
 			}
 			if(isOver){
 				xOff[0][0] = 100;
-				// The fade walks alpha from index xSpeed down to 0, one step per frame.
-				status = 2;
+				// Status 1 holds the items, then the fade walks alpha from its last index down to 0,
+				// one step per frame.
+				status = 1;
 				xSpeed = 0;
 			}
 			break;

@@ -67,6 +67,7 @@ public class MenuSetButton {
 		switch (status) {
 		case 1:// 显示动画中，直接展开
 			status = 10;
+			buttonStatus[0] = buttonStatus[1] = buttonStatus[2] = 2;
 			helpButton.setPosition(718, 86);// 帮助
 			musicButton.setPosition(718, 163);// 音乐
 			soundButton.setPosition(718, 239);// 音效

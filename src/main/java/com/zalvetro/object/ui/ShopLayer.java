@@ -178,7 +178,7 @@ public class ShopLayer {
 				status = 1;
 				scaleIndex = 0;
 				scalex = GameData.scaleAnim[scaleIndex][0];
-				scaley = GameData.scaleAnim[scaleIndex][0];
+				scaley = GameData.scaleAnim[scaleIndex][1];
 			}
 			break;
 		case 1:// 显示抖动

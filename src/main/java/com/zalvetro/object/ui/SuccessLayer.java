@@ -249,7 +249,7 @@ public class SuccessLayer {
 			if (scaley >= 1) {
 				status = 4;
 				scaleIndex = 0;
-				scaley = GameData.scaleAnim[scaleIndex][0];
+				scaley = GameData.scaleAnim[scaleIndex][1];
 			}
 			break;
 		case 4:

@@ -235,6 +235,7 @@ public class TechImage {
 		case 2:
 			paint.setAlpha(GameData.alpha[alphaIndex]);
 			paintHandler(canvas, paint);
+			paint.setAlpha(GameData.alpha[alphaIndex]);
 			canvas.drawBitmap(bitmap, px, py, paint);
 			knowButton.paint(canvas, paint);
 			paint.setAlpha(255);

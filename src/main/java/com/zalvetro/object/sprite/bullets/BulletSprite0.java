@@ -46,7 +46,7 @@ public class BulletSprite0 extends BulletSpx{
 				y = temp.collon.top + temp.collon.height() / 2.0f;//y坐标
 			}
 		}
-		this.to_map_x = obj.map_x;//此次移动的目标点x坐标
+		this.to_map_x = obj != null ? obj.map_x : 0;//此次移动的目标点x坐标
 		this.to_map_y = y;//此次移动的目标点y坐标(怪物中心点);
 	}
 	@Override
