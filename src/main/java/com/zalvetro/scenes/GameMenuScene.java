@@ -270,14 +270,14 @@ public class GameMenuScene extends IScene {
 				// index wraps over the four label images in both directions.
 				if (event.point.x < 266 && event.point.x > 177
 						&& event.point.y < 461 && event.point.y > 360) {
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 					menuIndex--;
 					if (menuIndex < 0) {
 						menuIndex += imgIndex.length;
 					}
 				} else if (event.point.x < 615 && event.point.x > 509
 						&& event.point.y < 461 && event.point.y > 360) {
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 					menuIndex++;
 					if (menuIndex >= imgIndex.length) {
 						menuIndex -= imgIndex.length;
@@ -288,7 +288,7 @@ public class GameMenuScene extends IScene {
 			}
 			switch (startButton.keyAction(event)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				// The start button acts on the entry shown: 0 opens the map wheel, 1 opens the web
 				// page, 2 opens the about page and 3 closes the activity.
 				switch (menuIndex) {
@@ -325,7 +325,7 @@ public class GameMenuScene extends IScene {
 		case MENU_ABOUT:
 			switch (lBackButton.keyAction(event)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				setMenuStatus(GameControl.MenuStatus.MENU_NONE);
 				break;
 
@@ -347,13 +347,13 @@ public class GameMenuScene extends IScene {
 	private void layerKeyAction(TouchEvent event) {
 		switch (backButton.keyAction(event)) {
 		case 3:
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			setMenuStatus(GameControl.MenuStatus.TOP_MAP);
 			break;
 		}
 		switch (shopButton.keyAction(event)) {
 		case 3:
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			// Mode 0 shows the tip instead of opening the shop view.
 			switch (DB.db.getGmode()) {
 			case 0:
@@ -373,7 +373,7 @@ public class GameMenuScene extends IScene {
 				// A button that reports a tap but is disabled does nothing, and the loop goes on
 				// to the next button.
 				if (layerSelectButn[i].isEnable) {
-					MuAuPlayer.muaup.aupStart(MUAU.a16);
+					MuAuPlayer.muaup.aupStart(MUAU.SEL_LAYER);
 					GameData.mapTypeIndex = selectIndex;
 					GameData.mapSelectIndex = i;
 					// Each map type has eight levels, so the flat level index is 8*selectIndex +
@@ -394,7 +394,7 @@ public class GameMenuScene extends IScene {
 		// the drag code.
 		switch (backButton.keyAction(event)) {
 		case 3:
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			setMenuStatus(GameControl.MenuStatus.MENU_NONE);
 			break;
 		default:
@@ -406,7 +406,7 @@ public class GameMenuScene extends IScene {
 					// A tap that ends a drag does not open a map. isMove is cleared only on the
 					// next touch-down below, which runs after this loop.
 					if (!isMove) {
-						MuAuPlayer.muaup.aupStart(MUAU.a0);
+						MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 						// A locked cell, or one not turned to the front, still plays the click but
 						// stays on this screen: the level select is the front map's.
 						if (!cell.isLock && cell.index == selectIndex) {
@@ -419,7 +419,7 @@ public class GameMenuScene extends IScene {
 			}
 			switch (shopButton.keyAction(event)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				switch (DB.db.getGmode()) {
 				case 0:
 					showTip();
@@ -554,7 +554,7 @@ public class GameMenuScene extends IScene {
 		this.isLight = isLight;
 		switch (isLight) {
 		case 2:
-			MuAuPlayer.muaup.aupStart(MUAU.a1);
+			MuAuPlayer.muaup.aupStart(MUAU.CHANGE_SCREEN);
 			alpha = 150;
 			break;
 		}

@@ -108,7 +108,7 @@ public class GameScene extends IScene {
 		case 2:
 			switch (nextButton.keyAction(touch)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				nextWeapon();
 				break;
 			}
@@ -119,13 +119,13 @@ public class GameScene extends IScene {
 		case 7:
 			switch (restarButton.keyAction(touch)) {// 重玩
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				GameMainActivity.activity.changeView(1);
 				break;
 			}
 			switch (menuButton.keyAction(touch)) {// 返回大地图
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				GameMainActivity.activity.changeView(0);
 				break;
 			}
@@ -162,7 +162,7 @@ public class GameScene extends IScene {
 
 				switch (pcontinueButton.keyAction(touch)) {// 游戏继续
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 					GameMapLayer.mLayer.refreshMapBuff();
 					menuButton.setPosition(720, 8);
 					setGameStatus(4);
@@ -171,13 +171,13 @@ public class GameScene extends IScene {
 
 				switch (menuButton.keyAction(touch)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 					GameMainActivity.activity.changeView(0);
 					break;
 				}
 				switch (restarButton.keyAction(touch)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 					GameMainActivity.activity.changeView(1);
 					break;
 				}
@@ -191,7 +191,7 @@ public class GameScene extends IScene {
 		// continue share (628, 8), and only the one currently shown is tested.
 		switch (menuButton.keyAction(touch)) {
 		case 3:
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			setGameStatus(9);
 			return;
 		}
@@ -200,14 +200,14 @@ public class GameScene extends IScene {
 		if (GameData.isPause) {
 			switch (continueButton.keyAction(touch)) {//继续
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				GameData.isPause = false;
 				return;
 			}
 		} else {
 			switch (pauseButton.keyAction(touch)) {//暂停
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				GameData.isPause = true;
 				return;
 			}
@@ -215,7 +215,7 @@ public class GameScene extends IScene {
 
 		switch (speedButton.keyAction(touch)) {
 		case 3:
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			isSpeed = !isSpeed;
 			return;
 		}
@@ -281,7 +281,7 @@ public class GameScene extends IScene {
 			// reaching status 4 so the next boss starts fresh.
 			if (bossEff == null) {
 				bossEff = new BossEff();
-				MuAuPlayer.muaup.aupStart(MUAU.a15);
+				MuAuPlayer.muaup.aupStart(MUAU.S_ENEMY);
 			}
 			bossEff.paint(canvas, paint);
 			switch (bossEff.status) {
@@ -476,7 +476,7 @@ public class GameScene extends IScene {
 		typeBitmap = null;
 		effBitmap = null;
 		if (showIndex < MapData.getInit().armImage[GameData.mapIndex].length) {
-			MuAuPlayer.muaup.aupStart(MUAU.a18);
+			MuAuPlayer.muaup.aupStart(MUAU.SHOW_SCREEN);
 			weaponIndex = MapData.getInit().armImage[GameData.mapIndex][showIndex];
 			layer = new int[3][];
 			layer[0] = new int[MapData.getInit().meData0[weaponIndex]];

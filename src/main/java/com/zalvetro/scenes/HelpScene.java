@@ -388,7 +388,7 @@ public class HelpScene extends IScene{
 		// Result 3 from the back button starts the roll-up from full height.
 		switch (backButton.keyAction(te)) {
 		case 3:
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			status=3;
 			scaley=1;
 			scaleSpeed=0.03f;
@@ -417,10 +417,10 @@ public class HelpScene extends IScene{
 					// page; the sound plays even when pageHelp refuses at an end.
 					float xOff=lastPoint.x-te.point.x;
 					if(xOff<-10){
-						MuAuPlayer.muaup.aupStart(MUAU.a1);
+						MuAuPlayer.muaup.aupStart(MUAU.CHANGE_SCREEN);
 						pageHelp(-1);
 					}else if(xOff>10){
-						MuAuPlayer.muaup.aupStart(MUAU.a1);
+						MuAuPlayer.muaup.aupStart(MUAU.CHANGE_SCREEN);
 						pageHelp(1);
 					}
 				}

@@ -9,9 +9,10 @@ public class MUAU {
 	public static final int DIS = 0;
 	public static final int LOAD = 1;
 
-	public static final int a0 = 0, a1 = 1, a2 = 2, a3 = 3, a4 = 4, a5 = 5, a6 = 6, a7 = 7, a8 = 8, a9 = 9,
-			a10 = 10, a11 = 11, a12 = 12, a13 = 13, a14 = 14, a15 = 15, a16 = 16, a17 = 17, a18 = 18,
-			a19 = 19, a20 = 20, a21 = 21, a22 = 22;
+	public static final int BUTTON = 0, CHANGE_SCREEN = 1, CROP = 2, ENEMY_DIE = 3, FAILURE = 4, HIT_OBJ = 5,
+			LAYER_NUM = 6, MINE0 = 7, MINE1 = 8, MINE2 = 9, MINE3 = 10, MINE4 = 11, MINE5 = 12, MINE6 = 13,
+			READY_START = 14, S_ENEMY = 15, SEL_LAYER = 16, SELL = 17, SHOW_SCREEN = 18, SUC_STAR = 19,
+			SUCCESS = 20, UPGRADE = 21, RELIVE = 22;
 
 	/** 0 the menu's music, 1 a level's. */
 	public static final int[] menus = { R.raw.mu0, R.raw.music };

@@ -48,7 +48,7 @@ public class MusicButton {
 				PS.IS_SoundMU = false;
 				MuAuPlayer.muaup.mupStop();
 				MuAuPlayer.muaup.disMusicData();
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				break;
 			}
 		} else {
@@ -57,7 +57,7 @@ public class MusicButton {
 				PS.IS_SoundMU = true;
 				// Turning music back on restarts the track chosen by curMenu.
 				MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMenu);
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				break;
 			}
 		}

@@ -53,10 +53,10 @@ public class SoundButton {
 			switch (this.unButton.keyAction(te)) {
 			case 3:
 				PS.IS_SoundAU = true;
-				// Audio data was freed when sound was switched off, so it is reloaded before a0
-				// plays.
+				// Audio data was freed when sound was switched off, so it is reloaded before the
+				// button sound plays.
 				MuAuPlayer.muaup.loadAudioData();
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				break;
 			}
 		}

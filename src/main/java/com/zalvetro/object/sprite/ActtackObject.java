@@ -40,7 +40,7 @@ public class ActtackObject extends SpriteObject {
 		if (isDead) {
 			return;
 		}
-		MuAuPlayer.muaup.aupStart(MUAU.a5);
+		MuAuPlayer.muaup.aupStart(MUAU.HIT_OBJ);
 		hp -= attack;
 		if (hp <= 0) {
 			isDead = true;

@@ -167,7 +167,7 @@ public class BuyGameLayer {
 				for(int i =0;i < itemButtons.length;i ++){
 					switch(itemButtons[i].keyAction(te)){
 					case 3:
-						MuAuPlayer.muaup.aupStart(MUAU.a0);
+						MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 						switch(i){
 						case 0://返回
 							GameMainActivity.activity.changeView(0);

@@ -184,7 +184,7 @@ public class GameMapLayer {
 			if (e.actionStatus == 1 && !e.isPaid) {
 				e.isPaid = true;
 				menoy += data.enemyMoney[e.type];
-				MuAuPlayer.muaup.aupStart(MUAU.a3);
+				MuAuPlayer.muaup.aupStart(MUAU.ENEMY_DIE);
 				addEffect(3, e.map_x, e.map_y);
 			}
 			if (e.point >= points.length && e.actionStatus != 1) {
@@ -225,7 +225,7 @@ public class GameMapLayer {
 					t.reload = t.interval();
 					t.setActionStatus(1, 2);
 					bullets.add(new BulletSprite0(t.attack(), aim, t.map_x, t.map_y - 40, 400));
-					MuAuPlayer.muaup.aupStart(MUAU.a7 + t.kind);
+					MuAuPlayer.muaup.aupStart(MUAU.MINE0 + t.kind);
 				}
 			}
 		}
@@ -382,7 +382,7 @@ public class GameMapLayer {
 	public void keyAction(TouchEvent te) {
 		if (GameControl.gameStatus == 1) {
 			if (tech.keyAction(te) == 3) {
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				tech.endTech();
 			}
 			return;
@@ -392,7 +392,7 @@ public class GameMapLayer {
 			return;
 		}
 		if (shopButton.keyAction(te) == 3) {
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			if (DB.db.getGmode() == 0) {
 				tipTime = 2.1f;
 			} else {
@@ -401,7 +401,7 @@ public class GameMapLayer {
 			return;
 		}
 		if (moneyButton.keyAction(te) == 3) {
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			GameMainActivity.mHandler.sendEmptyMessage(13);
 			return;
 		}
@@ -421,7 +421,7 @@ public class GameMapLayer {
 					menoy -= ringTower.upCost();
 					ringTower.spent += ringTower.upCost();
 					ringTower.level++;
-					MuAuPlayer.muaup.aupStart(MUAU.a21);
+					MuAuPlayer.muaup.aupStart(MUAU.UPGRADE);
 					isDelUp = false;
 				}
 				break;
@@ -429,7 +429,7 @@ public class GameMapLayer {
 				menoy += ringTower.spent / 2;
 				towers.remove(ringTower);
 				cells[ringTower.col][ringTower.row] = FREE;
-				MuAuPlayer.muaup.aupStart(MUAU.a17);
+				MuAuPlayer.muaup.aupStart(MUAU.SELL);
 				isDelUp = false;
 				break;
 			default:
@@ -484,7 +484,7 @@ public class GameMapLayer {
 		towers.add(t);
 		cells[ringCol][ringRow] = TOWER;
 		addEffect(1, t.map_x, t.map_y);
-		MuAuPlayer.muaup.aupStart(MUAU.a2);
+		MuAuPlayer.muaup.aupStart(MUAU.CROP);
 		isAdd = false;
 	}
 
@@ -512,7 +512,7 @@ public class GameMapLayer {
 
 	public void relive() {
 		life = data.carrotLife;
-		MuAuPlayer.muaup.aupStart(MUAU.a22);
+		MuAuPlayer.muaup.aupStart(MUAU.RELIVE);
 	}
 
 	public void pauseMap() {
@@ -526,7 +526,7 @@ public class GameMapLayer {
 	public void loadingC() {
 		isAdd = false;
 		isDelUp = false;
-		MuAuPlayer.muaup.aupStart(MUAU.a4);
+		MuAuPlayer.muaup.aupStart(MUAU.FAILURE);
 	}
 
 	/** After the level banner: level 0's first tutorial pages, else play. */

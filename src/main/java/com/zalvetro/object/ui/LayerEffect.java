@@ -109,7 +109,7 @@ public class LayerEffect {
 					if(xOff[i][0] <= 0){
 						xOff[i][0] = 0;
 						xOff[i][1] = 0;
-						MuAuPlayer.muaup.aupStart(MUAU.a6);
+						MuAuPlayer.muaup.aupStart(MUAU.LAYER_NUM);
 					}else{
 						xOff[i][2] += 5;
 					}
@@ -169,7 +169,7 @@ public class LayerEffect {
 			if(scale >= 1){
 				status = 9;
 				xSpeed = 0;
-				MuAuPlayer.muaup.aupStart(MUAU.a14);
+				MuAuPlayer.muaup.aupStart(MUAU.READY_START);
 			}
 			break;
 		case 4:

@@ -347,7 +347,7 @@ public class MenuSetButton {
 		// open. During an animation it plays the sound but changes nothing.
 		switch (setbuttons.keyAction(touch)) {
 		case 3:
-			MuAuPlayer.muaup.aupStart(MUAU.a0);
+			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			switch (status) {
 			case 0:
 				k = 0;
@@ -377,7 +377,7 @@ public class MenuSetButton {
 				switch (helpButton.keyAction(touch)) {
 				case 3:
 					k = 3;
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 					return k;
 				default:
 					break;

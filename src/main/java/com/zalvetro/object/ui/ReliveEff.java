@@ -50,7 +50,7 @@ public class ReliveEff {
 		
 
 		// 播放音效
-		MuAuPlayer.muaup.aupStart(MUAU.a21);
+		MuAuPlayer.muaup.aupStart(MUAU.UPGRADE);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class ReliveEff {
 		case 3:
 			switch (sureButn.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);// 播放触屏音
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);// 播放触屏音
 				// Cleared before message 11 is posted, so only a later buyMenoy call sets it back
 				// to 1.
 				buyResult = 0;
@@ -160,7 +160,7 @@ public class ReliveEff {
 			default:
 				switch (cancelButton.keyAction(te)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);// 播放触屏音
+					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);// 播放触屏音
 					return 2;
 				default:
 					break;

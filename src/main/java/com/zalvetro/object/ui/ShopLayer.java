@@ -305,7 +305,7 @@ public class ShopLayer {
 				for (int i = 0; i < items.length; i++) {
 					switch (items[i].keyAction(te)) {
 					case 3:// 选中道具
-						MuAuPlayer.muaup.aupStart(MUAU.a0);
+						MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 						// The previously selected item is unchecked before the selection moves.
 						if (selectIndex != i) {
 							items[selectIndex].setSelected(false);
@@ -328,7 +328,7 @@ public class ShopLayer {
 
 						break;
 					case 3:// 点击
-						MuAuPlayer.muaup.aupStart(MUAU.a0);
+						MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 						switch (i) {
 						case 0:// 返回
 							unShowShop();
@@ -410,7 +410,7 @@ public class ShopLayer {
 				for (int i = 0; i < items.length; i++) {
 					switch (items[i].keyAction(te)) {
 					case 3:// 选中道具
-						MuAuPlayer.muaup.aupStart(MUAU.a0);
+						MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 						if (selectIndex != i) {
 							items[selectIndex].setSelected(false);
 							setSelectIndex(i);
@@ -432,7 +432,7 @@ public class ShopLayer {
 
 						break;
 					case 3:// 点击
-						MuAuPlayer.muaup.aupStart(MUAU.a0);
+						MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 						switch (i) {
 						case 0:// 返回
 							GameMainActivity.activity

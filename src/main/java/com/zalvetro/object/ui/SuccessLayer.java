@@ -104,8 +104,8 @@ public class SuccessLayer {
 		// row 0 starts here; later rows are started from paintInfo.
 		frameIndex = new int[3][2];
 		frameIndex[0][1] = 1;
-		MuAuPlayer.muaup.aupStart(MUAU.a20);
-		MuAuPlayer.muaup.aupStart(MUAU.a19);
+		MuAuPlayer.muaup.aupStart(MUAU.SUCCESS);
+		MuAuPlayer.muaup.aupStart(MUAU.SUC_STAR);
 
 		scaley = 0.03f;
 
@@ -135,20 +135,20 @@ public class SuccessLayer {
 		case 5:
 			switch (layerButton.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				GameMainActivity.activity.changeView(0);
 				break;
 			}
 			switch (regameButton.keyAction(te)) {
 			case 3:
-				MuAuPlayer.muaup.aupStart(MUAU.a0);
+				MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 				GameMainActivity.activity.changeView(1);
 				break;
 			}
 			if (nextButton != null) {
 				switch (nextButton.keyAction(te)) {
 				case 3:
-					MuAuPlayer.muaup.aupStart(MUAU.a0);
+					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 					// Moves to the next level. Past the end of the current map it wraps to slot 0
 					// of the next map.
 					int seleIndex = GameData.mapSelectIndex + 1;
@@ -378,7 +378,7 @@ public class SuccessLayer {
 					if (indexTemp < frameIndex.length) {
 						if (frameIndex[indexTemp][1] == 0) {
 							frameIndex[indexTemp][1] = 1;
-							MuAuPlayer.muaup.aupStart(MUAU.a19);
+							MuAuPlayer.muaup.aupStart(MUAU.SUC_STAR);
 						}
 					}
 				}

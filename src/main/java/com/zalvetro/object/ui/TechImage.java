@@ -192,7 +192,7 @@ public class TechImage {
 				scaleSpeed += 0.1f;
 				if (scalex >= 1) {
 					setAstatus2();
-					MuAuPlayer.muaup.aupStart(MUAU.a18);
+					MuAuPlayer.muaup.aupStart(MUAU.SHOW_SCREEN);
 				}
 				canvas.save();
 				canvas.scale(scalex, scaley, px, py);
