@@ -5,10 +5,10 @@ public class PS {
 	public static final int screenw = 800;
 	public static final int screenh = 480;
 	public static final int gameFPS = 30;
-	public static final int FONTSIZE = (int) (20);
+	public static final int FONTSIZE = 20;
 	public static final int FONT_LINEW = 1;
 	public static final int FONT_OFFSETH = 2;
-	public static final int FONT_OFFSETW = (int) (1);
+	public static final int FONT_OFFSETW = 1;
 
 	/**
 	 * Both sound flags start off; MusicButton and SoundButton flip them directly when toggled.

@@ -13,6 +13,7 @@ import com.gameFrame.controls.JJButton;
 import com.gameFrame.pic.Pic;
 import com.gameFrame.util.M;
 import com.zalvetro.control.GameControl;
+import com.zalvetro.control.PS;
 import com.zalvetro.db.DB;
 import com.zalvetro.object.controller.LayerSelect;
 import com.zalvetro.object.controller.MusicButton;
@@ -461,7 +462,7 @@ public class GameMenuScene extends IScene {
 							// entries. For example, off = 20 gives 9 steps and off = 11 gives
 							// (int) 4.95 = 4. startPoint moves only after a step is applied, so
 							// small drags add up until they pass the 10 px threshold.
-							roteNum += (int) (360 * off / 800);
+							roteNum += (int) (360 * off / PS.screenw);
 							// A single large drag can pass the end of the path more than once, so
 							// these are loops rather than one subtraction.
 							while (roteNum >= position.length) {
@@ -800,7 +801,7 @@ public class GameMenuScene extends IScene {
 				isMove = true;
 				// Each cloud row holds image, x, y, alpha and step. A cloud past x 900 respawns
 				// 200 to 460 px left of the screen with a new look.
-				if (colud[i][1] > 800 + 100) {
+				if (colud[i][1] > PS.screenw + 100) {
 					colud[i][0] = M.getRandom(34, 36);
 					colud[i][1] = -100 - M.getRandom(100,360);
 					colud[i][2] = M.getRandom(100);
@@ -828,7 +829,7 @@ public class GameMenuScene extends IScene {
 	private void initCould(){
 		for (int i = 0; i < colud.length; i++) {
 			colud[i][0] = M.getRandom(34, 36);
-			colud[i][1] = M.getRandom(800);
+			colud[i][1] = M.getRandom(PS.screenw);
 			colud[i][2] = M.getRandom(100);
 			colud[i][3] = M.getRandom(50, 255);
 			coludScale[i] = M.getRandom(10) / 10.0f;

@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.zalvetro.control.PS;
+
 /**
  * The short screen transition: a black veil that fades out over a few frames.
  */
@@ -20,7 +22,7 @@ public class ShareCtrl {
 			int color = p.getColor();
 			p.setColor(Color.BLACK);
 			p.setAlpha(alpha);
-			g.drawRect(0, 0, 800, 480, p);
+			g.drawRect(0, 0, PS.screenw, PS.screenh, p);
 			p.setColor(color);
 			alpha -= 32;
 		}

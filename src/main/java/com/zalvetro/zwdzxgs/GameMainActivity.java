@@ -208,12 +208,12 @@ public class GameMainActivity extends Activity {
 	// 初始化某些资源
 	private void initTData() {
 		T.setResources(getResources());
-		GameDirector._WIDTH = 800;
-		GameDirector._HIGHT = 480;
-		GameDirector.shareDirector().fontSize = 20;
-		T.FG.linew = 1;
-		T.FG.offsetW = 1;// 轮廓延伸
-		T.FG.offsetH = 2;// 虚空高度
+		GameDirector._WIDTH = PS.screenw;
+		GameDirector._HIGHT = PS.screenh;
+		GameDirector.shareDirector().fontSize = PS.FONTSIZE;
+		T.FG.linew = PS.FONT_LINEW;
+		T.FG.offsetW = PS.FONT_OFFSETW;// 轮廓延伸
+		T.FG.offsetH = PS.FONT_OFFSETH;// 虚空高度
 	}
 
 	// /生成线程等待阻塞用

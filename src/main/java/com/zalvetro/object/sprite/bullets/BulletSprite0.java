@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import com.gameFrame.controller.JPoint;
 import com.gameFrame.pic.Pic;
 import com.gameFrame.util.M;
+import com.zalvetro.control.PS;
 import com.zalvetro.object.sprite.ActtackObject;
 import com.zalvetro.object.sprite.SpriteObject;
 import com.zalvetro.object.ui.GameMapLayer;
@@ -111,7 +112,7 @@ public class BulletSprite0 extends BulletSpx{
 	}
 	@Override
 	public void paint(Canvas g, Paint p) {
-		if(M.m.isInRect(this.abs_x, this.abs_y, -50, 0, 800 + 100, 480 + 100)){
+		if(M.m.isInRect(this.abs_x, this.abs_y, -50, 0, PS.screenw + 100, PS.screenh + 100)){
 			g.save();
 			// Rotation pivots on the bullet position. save/restore keeps it from affecting later
 			// draws.
