@@ -224,19 +224,19 @@ public class GameScene extends IScene {
 	}
 
 	@Override
-	public void logicRun(float g) {
+	public void logicRun(float dt) {
 
 		// Speed mode doubles the time step for the map and for the fail animation.
 		if (isSpeed) {
-			g *= 2;
+			dt *= 2;
 		}
 
-		GameMapLayer.mLayer.run(g);
+		GameMapLayer.mLayer.run(dt);
 
 		switch (GameControl.gameStatus) {
 		
 		case 7:
-			player.runX(g);
+			player.runX(dt);
 			break;
 		}
 	}

@@ -64,74 +64,74 @@ public class SelectToAdd {
 	 * y>420) they swing inward. Center (400, 240) with two items puts them at (294, 210) and (450,
 	 * 210). Only counts of 2 or 3 get positions here.
 	 */
-	private void updateAbs(float abs_x, float abs_y) {
+	private void updateAbs(float x, float y) {
 		switch (this.itemButns.length) {
 		case 2:
-			if (abs_x < 150) {
-				if (abs_y < 150) {
-					this.itemButns[0].setPosition(abs_x + 78 - 28, abs_y - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y + 78 - 30);
-				} else if (abs_y > 420) {
-					this.itemButns[0].setPosition(abs_x + 78 - 28, abs_y - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y - 78 - 30);
+			if (x < 150) {
+				if (y < 150) {
+					this.itemButns[0].setPosition(x + 78 - 28, y - 30);
+					this.itemButns[1].setPosition(x - 28, y + 78 - 30);
+				} else if (y > 420) {
+					this.itemButns[0].setPosition(x + 78 - 28, y - 30);
+					this.itemButns[1].setPosition(x - 28, y - 78 - 30);
 				} else {
-					this.itemButns[0].setPosition(abs_x - 28, abs_y - 78 - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y + 78 - 30);
+					this.itemButns[0].setPosition(x - 28, y - 78 - 30);
+					this.itemButns[1].setPosition(x - 28, y + 78 - 30);
 				}
-			} else if (abs_x > 650) {
-				if (abs_y < 150) {
-					this.itemButns[0].setPosition(abs_x - 78 - 28, abs_y - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y + 78 - 30);
-				} else if (abs_y > 420) {
-					this.itemButns[0].setPosition(abs_x - 78 - 28, abs_y - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y - 78 - 30);
+			} else if (x > 650) {
+				if (y < 150) {
+					this.itemButns[0].setPosition(x - 78 - 28, y - 30);
+					this.itemButns[1].setPosition(x - 28, y + 78 - 30);
+				} else if (y > 420) {
+					this.itemButns[0].setPosition(x - 78 - 28, y - 30);
+					this.itemButns[1].setPosition(x - 28, y - 78 - 30);
 				} else {
-					this.itemButns[0].setPosition(abs_x - 28, abs_y - 78 - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y + 78 - 30);
+					this.itemButns[0].setPosition(x - 28, y - 78 - 30);
+					this.itemButns[1].setPosition(x - 28, y + 78 - 30);
 				}
 			} else {
-				this.itemButns[0].setPosition(abs_x - 78 - 28, abs_y - 30);
-				this.itemButns[1].setPosition(abs_x + 78 - 28, abs_y - 30);
+				this.itemButns[0].setPosition(x - 78 - 28, y - 30);
+				this.itemButns[1].setPosition(x + 78 - 28, y - 30);
 			}
 			break;
 		case 3:
-			if (abs_x < 150) {
-				if (abs_y < 150) {
-					this.itemButns[0].setPosition(abs_x + 78 - 28, abs_y - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y + 78 - 30);
-					this.itemButns[2].setPosition(abs_x + 78 - 28, abs_y + 78 - 30);
-				} else if (abs_y > 420) {
-					this.itemButns[0].setPosition(abs_x + 78 - 28, abs_y - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y - 78 - 30);
-					this.itemButns[2].setPosition(abs_x + 78 - 28, abs_y - 78 - 30);
+			if (x < 150) {
+				if (y < 150) {
+					this.itemButns[0].setPosition(x + 78 - 28, y - 30);
+					this.itemButns[1].setPosition(x - 28, y + 78 - 30);
+					this.itemButns[2].setPosition(x + 78 - 28, y + 78 - 30);
+				} else if (y > 420) {
+					this.itemButns[0].setPosition(x + 78 - 28, y - 30);
+					this.itemButns[1].setPosition(x - 28, y - 78 - 30);
+					this.itemButns[2].setPosition(x + 78 - 28, y - 78 - 30);
 				} else {
-					this.itemButns[0].setPosition(abs_x - 28, abs_y - 78 - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y + 78 - 30);
-					this.itemButns[2].setPosition(abs_x + 78 - 28, abs_y - 30);
+					this.itemButns[0].setPosition(x - 28, y - 78 - 30);
+					this.itemButns[1].setPosition(x - 28, y + 78 - 30);
+					this.itemButns[2].setPosition(x + 78 - 28, y - 30);
 				}
-			} else if (abs_x > 650) {
-				if (abs_y < 150) {
-					this.itemButns[0].setPosition(abs_x - 78 - 28, abs_y - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y + 78 - 30);
-					this.itemButns[2].setPosition(abs_x - 78 - 28, abs_y + 78 - 30);
-				} else if (abs_y > 420) {
-					this.itemButns[0].setPosition(abs_x - 78 - 28, abs_y - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y - 78 - 30);
-					this.itemButns[2].setPosition(abs_x - 78 - 28, abs_y - 78 - 30);
+			} else if (x > 650) {
+				if (y < 150) {
+					this.itemButns[0].setPosition(x - 78 - 28, y - 30);
+					this.itemButns[1].setPosition(x - 28, y + 78 - 30);
+					this.itemButns[2].setPosition(x - 78 - 28, y + 78 - 30);
+				} else if (y > 420) {
+					this.itemButns[0].setPosition(x - 78 - 28, y - 30);
+					this.itemButns[1].setPosition(x - 28, y - 78 - 30);
+					this.itemButns[2].setPosition(x - 78 - 28, y - 78 - 30);
 				} else {
-					this.itemButns[0].setPosition(abs_x - 28, abs_y - 78 - 30);
-					this.itemButns[1].setPosition(abs_x - 28, abs_y + 78 - 30);
-					this.itemButns[2].setPosition(abs_x - 78 - 28, abs_y - 30);
+					this.itemButns[0].setPosition(x - 28, y - 78 - 30);
+					this.itemButns[1].setPosition(x - 28, y + 78 - 30);
+					this.itemButns[2].setPosition(x - 78 - 28, y - 30);
 				}
 			} else {
-				if (abs_y < 150) {
-					this.itemButns[0].setPosition(abs_x - 78 - 28, abs_y + 78 - 30);
-					this.itemButns[1].setPosition(abs_x + 78 - 28, abs_y + 78 - 30);
-					this.itemButns[2].setPosition(abs_x - 28, abs_y + 78 - 30);
+				if (y < 150) {
+					this.itemButns[0].setPosition(x - 78 - 28, y + 78 - 30);
+					this.itemButns[1].setPosition(x + 78 - 28, y + 78 - 30);
+					this.itemButns[2].setPosition(x - 28, y + 78 - 30);
 				} else {
-					this.itemButns[0].setPosition(abs_x - 78 - 28, abs_y - 78 - 30);
-					this.itemButns[1].setPosition(abs_x + 78 - 28, abs_y - 78 - 30);
-					this.itemButns[2].setPosition(abs_x - 28, abs_y - 78 - 30);
+					this.itemButns[0].setPosition(x - 78 - 28, y - 78 - 30);
+					this.itemButns[1].setPosition(x + 78 - 28, y - 78 - 30);
+					this.itemButns[2].setPosition(x - 28, y - 78 - 30);
 				}
 			}
 			break;

@@ -24,7 +24,7 @@ public class LayerEffect {
 	 */
 	private int [][]xOff = new int[3][3];
 	private Bitmap numBitmap;
-	private Bitmap cBitmap;
+	private Bitmap separatorBitmap;
 	
 	private int mapIndex;
 	private int layerIndex;
@@ -47,7 +47,7 @@ public class LayerEffect {
 		}
 		
 		numBitmap = Pic.imageSrcs(144);
-		cBitmap = Pic.imageSrcs(145);
+		separatorBitmap = Pic.imageSrcs(145);
 		xSpeed = 10;
 		
 		this.scale = 0.1f;
@@ -77,13 +77,13 @@ public class LayerEffect {
 			}
 			switch(xOff[1][1]){
 			case -1:
-				g.drawBitmap(cBitmap, 367 + xOff[1][0], 227, p);
+				g.drawBitmap(separatorBitmap, 367 + xOff[1][0], 227, p);
 				break;
 			default:
 				g.save();
 				g.scale(GameData.scaleAnim[xOff[1][1]][0],
 						GameData.scaleAnim[xOff[1][1]][1], 400, 240);
-				g.drawBitmap(this.cBitmap, 367, 227, p);
+				g.drawBitmap(this.separatorBitmap, 367, 227, p);
 				g.restore();
 				break;
 			}
@@ -137,7 +137,7 @@ public class LayerEffect {
 			break;
 		case 1:
 			A.a.paintNum(g, p, numBitmap, mapIndex,277, 198);
-			g.drawBitmap(this.cBitmap, 367, 227, p);
+			g.drawBitmap(this.separatorBitmap, 367, 227, p);
 			A.a.paintNum(g, p, numBitmap, layerIndex,444, 198);
 			
 			this.xSpeed ++;
@@ -149,7 +149,7 @@ public class LayerEffect {
 		case 2:
 			p.setAlpha(GameData.alpha[this.xSpeed]);
 			A.a.paintNum(g, p, numBitmap, mapIndex,277, 198);
-			g.drawBitmap(this.cBitmap, 367, 227, p);
+			g.drawBitmap(this.separatorBitmap, 367, 227, p);
 			A.a.paintNum(g, p, numBitmap, layerIndex, 444, 198);
 			p.setAlpha(255);
 			this.xSpeed --;

@@ -342,7 +342,7 @@ public class MenuSetButton {
 	 * @return 3 帮助，其他情况 0
 	 */
 	public int keyAction(TouchEvent touch) {
-		int k = 0;
+		int result = 0;
 		// 3 is treated as a completed click. The set button toggles only when fully collapsed or
 		// open. During an animation it plays the sound but changes nothing.
 		switch (setbuttons.keyAction(touch)) {
@@ -350,11 +350,11 @@ public class MenuSetButton {
 			MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
 			switch (status) {
 			case 0:
-				k = 0;
+				result = 0;
 				toShow();
 				break;
 			case 10:
-				k = 0;
+				result = 0;
 				toDisplay();
 				break;
 			default:
@@ -376,9 +376,9 @@ public class MenuSetButton {
 				// A help click returns 3 at once, so music and sound never see this touch.
 				switch (helpButton.keyAction(touch)) {
 				case 3:
-					k = 3;
+					result = 3;
 					MuAuPlayer.muaup.aupStart(MUAU.BUTTON);
-					return k;
+					return result;
 				default:
 					break;
 				}
@@ -412,6 +412,6 @@ public class MenuSetButton {
 		default:
 			break;
 		}
-		return k;
+		return result;
 	}
 }
