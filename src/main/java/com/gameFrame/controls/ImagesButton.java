@@ -1,6 +1,8 @@
 package com.gameFrame.controls;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import com.gameFrame.pic.Pic;
 import com.gameFrame.util.M;
@@ -30,7 +32,7 @@ public class ImagesButton extends JJButton {
 		this.dy = dy;
 	}
 
-	public void paintX(android.graphics.Canvas g, android.graphics.Paint p) {
+	public void paintX(Canvas g, Paint p) {
 		paint(g, p);
 	}
 

@@ -576,11 +576,10 @@ public class GameScene extends IScene {
 			int star = success.getStar();	
 			int[][] layerInfo = DB.db.getLeadSave();
 			
-			// This local shadows the field layer. A stored value is only ever raised, so replaying
-			// with fewer stars keeps the best result.
-			int layer = layerInfo[GameData.mapTypeIndex][GameData.mapSelectIndex];
+			// A stored value is only ever raised, so replaying with fewer stars keeps the best
+			// result.
 		
-			if(layer < star) {
+			if(layerInfo[GameData.mapTypeIndex][GameData.mapSelectIndex] < star) {
 				layerInfo[GameData.mapTypeIndex][GameData.mapSelectIndex] = star;
 			}
 			

@@ -169,7 +169,6 @@ public class LoadingScene extends IScene {
 			if ((progressc - progressTemp) >= 5 && progressc == progresso)
 			{
 				progressTemp += 5;
-				return;
 			} else
 			{
 				progressTemp += 1;

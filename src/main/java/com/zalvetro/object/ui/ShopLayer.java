@@ -456,6 +456,5 @@ public class ShopLayer {
 			}
 		}
 
-		return;
 	}
 }
